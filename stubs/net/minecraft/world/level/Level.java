@@ -8,4 +8,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Level extends HashMap<BlockPos, BlockState> {
     public BlockState getBlockState(BlockPos pos) { return getOrDefault(pos, BlockState.AIR); }
+    public boolean isClientSide() { return true; }
 }

@@ -3,6 +3,7 @@ package com.example.examplemod;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -21,7 +22,7 @@ public class WallClimbHandler {
      * Static so the mixin can query climbing state without a handler instance; entries are never
      * removed, so every seen UUID stays mapped.
      */
-    private static final Map<UUID, Boolean> climbingMap = new HashMap<>();
+    private static final Map<UUID, Boolean> climbingMap = new ConcurrentHashMap<>();
     private final Map<UUID, Integer> staminaMap = new HashMap<>();
     private final Map<UUID, Vec3> climbDirectionMap = new HashMap<>();
     
@@ -41,7 +42,7 @@ public class WallClimbHandler {
     @SubscribeEvent
     public void onPlayerTick(PlayerTickEvent.Post event) {
         Player player = event.getEntity();
-        if (player.isSpectator()) return;
+        if (player.isSpectator() || !player.level().isClientSide()) return;
         UUID id = player.getUUID();
         
         // A player seen for the first time starts with full stamina.
